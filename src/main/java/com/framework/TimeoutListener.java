@@ -1,0 +1,5 @@
+package com.framework;
+
+public interface TimeoutListener {
+    void onTimeout(int which);
+}
