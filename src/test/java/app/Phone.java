@@ -10,8 +10,11 @@ import com.framework.ScreenManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.Vector;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import javax.imageio.ImageIO;
@@ -50,14 +53,19 @@ public final class Phone {
         return (PermissionScreen) ScreenManager.getInstance().getCurrent();
     }
 
-    /** Moves a menu's selection to index and presses FIRE on it. */
-    public static void choose(Screen menu, int index) throws Exception {
-        while (menu.getBody().getSelectedIndex() > 0) {
+    /** Moves a menu's selection to index. */
+    public static void select(Screen menu, int index) throws Exception {
+        while (menu.getBody().getSelectedIndex() > index) {
             press(UP);
         }
-        for (int i = 0; i < index; i++) {
+        while (menu.getBody().getSelectedIndex() < index) {
             press(DOWN);
         }
+    }
+
+    /** Moves a menu's selection to index and presses FIRE on it. */
+    public static void choose(Screen menu, int index) throws Exception {
+        select(menu, index);
         press(FIRE);
     }
 
@@ -146,6 +154,15 @@ public final class Phone {
             display().keyReleased(key);
             sync();
         }
+    }
+
+    /** Chooses the first command of the Displayable showing, as its soft key does in the window. */
+    public static void command() throws Exception {
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        Displayable shown = current();
+        display().commandAction((Command) ((Vector<?>) commands.invoke(shown)).elementAt(0), shown);
+        sync();
     }
 
     /** Waits until the UI thread has handled what was queued before. */
