@@ -55,11 +55,11 @@ public final class Phone {
 
     /** Moves a menu's selection to index. */
     public static void select(Screen menu, int index) throws Exception {
-        while (menu.getBody().getSelectedIndex() > index) {
-            press(UP);
+        for (int i = 0; i < 20 && menu.getBody().getSelectedIndex() != index; i++) {
+            press(menu.getBody().getSelectedIndex() > index ? UP : DOWN);
         }
-        while (menu.getBody().getSelectedIndex() < index) {
-            press(DOWN);
+        if (menu.getBody().getSelectedIndex() != index) {
+            throw new AssertionError("could not select item " + index);
         }
     }
 

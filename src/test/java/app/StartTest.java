@@ -52,9 +52,7 @@ public class StartTest {
     @Test
     public void c_exitItemEndsTheApp() throws Exception {
         PermissionScreen menu = Phone.mainMenu();
-        while (menu.getBody().getSelectedIndex() < 3) {
-            Phone.press(Phone.DOWN);
-        }
+        Phone.select(menu, 3);
         Phone.pressToExit(Phone.FIRE);
         assertFalse(Phone.running());
     }
