@@ -3,9 +3,7 @@ package app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import app.caltaria.screens.ConfirmImageScreen;
 import app.caltaria.screens.EffectSelectScreen;
-import app.caltaria.screens.FileExplorerScreen;
 import app.caltaria.screens.SketchImageScreen;
 import app.ui.ImageFilters;
 
@@ -28,12 +26,7 @@ public class EffectTest {
     public static void toTheEffectMenu() throws Exception {
         Phone.start();
         Phone.picture(Phone.folder("c/photos"), "pic.png", 48, 40);
-        Phone.choose(Phone.mainMenu(), 1);
-        Phone.awaitScreen(FileExplorerScreen.class);
-        Phone.open(FileExplorerScreen.fileBrowser, "c/", "photos/", "pic.png");
-        Phone.awaitScreen(ConfirmImageScreen.class);
-        Phone.press(Phone.RIGHT);
-        Phone.awaitScreen(EffectSelectScreen.class);
+        Phone.toEffectMenu();
         menu = (EffectSelectScreen) ScreenManager.getInstance().getCurrent();
     }
 

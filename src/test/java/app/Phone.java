@@ -1,6 +1,9 @@
 package app;
 
 import com.appon.caltaria.SketchMidlet;
+import app.caltaria.screens.ConfirmImageScreen;
+import app.caltaria.screens.EffectSelectScreen;
+import app.caltaria.screens.FileExplorerScreen;
 import app.caltaria.screens.PermissionScreen;
 
 import com.framework.FileBrowser;
@@ -51,6 +54,16 @@ public final class Phone {
         }
         awaitScreen(PermissionScreen.class);
         return (PermissionScreen) ScreenManager.getInstance().getCurrent();
+    }
+
+    /** From the main menu, picks c/photos/pic.png in the file explorer and confirms it. */
+    public static void toEffectMenu() throws Exception {
+        choose(mainMenu(), 1);
+        awaitScreen(FileExplorerScreen.class);
+        open(FileExplorerScreen.fileBrowser, "c/", "photos/", "pic.png");
+        awaitScreen(ConfirmImageScreen.class);
+        press(RIGHT);
+        awaitScreen(EffectSelectScreen.class);
     }
 
     /** Moves a menu's selection to index. */

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.caltaria.screens.ConfirmImageScreen;
 import app.caltaria.screens.EffectSelectScreen;
-import app.caltaria.screens.FileExplorerScreen;
 import app.caltaria.screens.PermissionScreen;
 import app.caltaria.screens.SaveImageScreen;
 import app.caltaria.screens.SketchImageScreen;
@@ -42,12 +40,7 @@ public class SaveTest {
             photos = Phone.folder("c/photos");
             Phone.picture(photos, "pic.png", 200, 120);
         }
-        Phone.choose(Phone.mainMenu(), 1);
-        Phone.awaitScreen(FileExplorerScreen.class);
-        Phone.open(FileExplorerScreen.fileBrowser, "c/", "photos/", "pic.png");
-        Phone.awaitScreen(ConfirmImageScreen.class);
-        Phone.press(Phone.RIGHT);
-        Phone.awaitScreen(EffectSelectScreen.class);
+        Phone.toEffectMenu();
         Phone.press(Phone.FIRE);
         Phone.awaitScreen(SketchImageScreen.class);
         Phone.press(Phone.RIGHT);

@@ -49,6 +49,7 @@ public final class CameraScreen extends Canvas {
         }
         player = null;
         video = null;
+        repaint();
     }
 
     protected void paint(Graphics g) {
