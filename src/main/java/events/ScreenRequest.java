@@ -4,9 +4,11 @@ import com.framework.Screen;
 
 import handlers.CommandHandler;
 
-/** Work for the EventDispatcher: a type, its arguments and, once done, its result. */
+/**
+ * Work for the EventDispatcher: a type, its arguments and, once done, its result. The id is not
+ * used by any request.
+ */
 public final class ScreenRequest {
-    private final int id;
     private final int type;
     private final Object arg, arg2;
     private Screen loadingScreen;
@@ -18,7 +20,6 @@ public final class ScreenRequest {
     }
 
     public ScreenRequest(int id, int type, Object arg, Object arg2) {
-        this.id = id;
         this.type = type;
         this.arg = arg;
         this.arg2 = arg2;
