@@ -71,20 +71,23 @@ public final class EventDispatcher {
         return null;
     }
 
-    private static Image load(String url) throws Exception {
-        FileConnection file = (FileConnection) Connector.open(url, Connector.READ);
+    /** The image in the file; null, with unsupportedFormat set, when it can't be read as one. */
+    private static Image load(String url) {
         try {
-            InputStream in = file.openInputStream();
+            FileConnection file = (FileConnection) Connector.open(url, Connector.READ);
             try {
-                return Image.createImage(in);
+                InputStream in = file.openInputStream();
+                try {
+                    return Image.createImage(in);
+                } finally {
+                    in.close();
+                }
             } finally {
-                in.close();
+                file.close();
             }
         } catch (Exception e) {
             Resources.unsupportedFormat = 1;
             return null;
-        } finally {
-            file.close();
         }
     }
 
