@@ -76,4 +76,24 @@ public class EffectTest {
             Phone.awaitScreen(EffectSelectScreen.class);
         }
     }
+
+    /** A dark green dot on white: no filter lets a channel leave 0..255 and spill into another. */
+    @Test
+    public void theFiltersKeepEveryChannelInRange() {
+        int[] rgb = new int[9 * 9];
+        Arrays.fill(rgb, 0xFFFFFF);
+        rgb[4 * 9 + 4] = 0x006400;
+        Image dot = Image.createRGBImage(rgb, 9, 9, false);
+        assertEquals("color sketch: red and blue stop at 0", 0,
+                Phone.pixels(ImageFilters.adjustSaturation(dot))[4 * 9 + 4] & 0xFF00FF);
+        assertEquals("laplacian: the dot is black", 0, Phone.pixels(ImageFilters.laplacianEdges(dot))[4 * 9 + 4]);
+        int[] edges = Phone.pixels(ImageFilters.sobelEdges(dot));
+        for (int y = 0; y < 9; y++) {
+            for (int x = 0; x < 9; x++) {
+                int pixel = edges[y * 9 + x];
+                assertEquals("sobel: grey at " + x + "," + y, (pixel & 0xFF) * 0x010101, pixel);
+                assertEquals("sobel: the same across as down at " + x + "," + y, pixel, edges[x * 9 + y]);
+            }
+        }
+    }
 }

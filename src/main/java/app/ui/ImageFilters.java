@@ -148,6 +148,15 @@ public final class ImageFilters {
 				if (b > 255) {
 					b = 255;
 				}
+				if (r < 0) {
+					r = 0;
+				}
+				if (g < 0) {
+					g = 0;
+				}
+				if (b < 0) {
+					b = 0;
+				}
 				
 				
 				rgb = 255 << 24 | r << 16 | g << 8
@@ -302,8 +311,7 @@ public final class ImageFilters {
 								* sobelKernel[yy * kernelSize + xx];
 					}
 				}
-				// the vertical sum continues from the horizontal one
-				intensityV = intensityH;
+				intensityV = 0;
 				for (int xx = 0; xx < kernelSize; xx++) {
 					for (int yy = 0; yy < kernelSize; yy++) {
 						intensityV += (srcImageRgb[(y - ((kernelSize - 1) >> 1) + yy)
@@ -348,8 +356,9 @@ public final class ImageFilters {
 			}
 		}
 
-		// Integer ratio, forced to at least 1 so the division below never fails.
-		factor = maxIntensity / 255;
+		// Integer ratio rounded up, so the scaled values stay within 255; at least 1 so the
+		// division below never fails.
+		factor = (maxIntensity + 254) / 255;
 		if (factor == 0) {
 			factor = 1;
 		}
@@ -382,7 +391,8 @@ public final class ImageFilters {
 	// Laplacian edge detection.
 	public static Image laplacianEdges(Image image) {
 		// Uses the low byte of each pixel. Pixels with a negative Laplacian response become 0x78
-		// minus its magnitude, all others 255; the one-pixel border keeps 0 and comes out black.
+		// minus its magnitude, at least 0, all others 255; the one-pixel border keeps 0 and comes
+		// out black.
 		int width = image.getWidth();
 		int height = image.getHeight();
 		int resultRgb[] = new int[width * height];
@@ -426,7 +436,7 @@ public final class ImageFilters {
 				}
 
 				if (segment[pixelIndex] > 0) {
-					segment[pixelIndex] = 0x78 - segment[pixelIndex];
+					segment[pixelIndex] = Math.max(0, 0x78 - segment[pixelIndex]);
 				} else {
 					segment[pixelIndex] = 255;
 				}
