@@ -10,7 +10,6 @@ import app.caltaria.screens.FileExplorerScreen;
 import app.caltaria.screens.PermissionScreen;
 
 import com.appon.caltaria.Resources;
-import com.framework.AlertDialog;
 import com.framework.FileBrowser;
 import com.framework.ScreenManager;
 
@@ -72,11 +71,7 @@ public class FileExplorerTest {
     public void aFileThatIsNoImageGetsTheAlertWhoseOkReturnsToTheExplorer() throws Exception {
         FileBrowser browser = explorer();
         Phone.open(browser, "e/", "docs/", "notes.txt");
-        Phone.await("the alert", new Phone.Condition() {
-            public boolean holds() {
-                return ScreenManager.getInstance().getPopup() instanceof AlertDialog;
-            }
-        });
+        Phone.awaitAlert();
         assertTrue(ScreenManager.getInstance().getCurrent() instanceof FileExplorerScreen);
         Phone.press(Phone.RIGHT);
         Phone.awaitScreen(FileExplorerScreen.class);

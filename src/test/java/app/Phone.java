@@ -6,6 +6,7 @@ import app.caltaria.screens.EffectSelectScreen;
 import app.caltaria.screens.FileExplorerScreen;
 import app.caltaria.screens.PermissionScreen;
 
+import com.framework.AlertDialog;
 import com.framework.FileBrowser;
 import com.framework.FrameWorkMidlet;
 import com.framework.Screen;
@@ -224,6 +225,15 @@ public final class Phone {
                 ScreenManager manager = ScreenManager.getInstance();
                 return current() == manager && type.isInstance(manager.getCurrent())
                         && manager.getPopup() == null;
+            }
+        });
+    }
+
+    /** Waits until an AlertDialog shows as the popup. */
+    public static void awaitAlert() throws Exception {
+        await("an alert", new Condition() {
+            public boolean holds() {
+                return ScreenManager.getInstance().getPopup() instanceof AlertDialog;
             }
         });
     }

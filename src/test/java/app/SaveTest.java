@@ -12,7 +12,6 @@ import app.caltaria.screens.SketchImageScreen;
 
 import com.appon.caltaria.Resources;
 import com.appon.util.StorageUtil;
-import com.framework.AlertDialog;
 import com.framework.FileBrowser;
 import com.framework.ScreenManager;
 
@@ -53,14 +52,6 @@ public class SaveTest {
         return (FileBrowser) field.get(ScreenManager.getInstance().getCurrent());
     }
 
-    private static void awaitAlert() throws Exception {
-        Phone.await("an alert", new Phone.Condition() {
-            public boolean holds() {
-                return ScreenManager.getInstance().getPopup() instanceof AlertDialog;
-            }
-        });
-    }
-
     /** Types a name into the phone's text entry opened from the name field, and presses OK. */
     private static void enterName(String name) throws Exception {
         Phone.await("the text entry", new Phone.Condition() {
@@ -83,7 +74,7 @@ public class SaveTest {
         Phone.select(ScreenManager.getInstance().getCurrent(), 3);
         Phone.open(folders(), "c/", "photos/");
         Phone.press(Phone.RIGHT);
-        awaitAlert();
+        Phone.awaitAlert();
         Phone.press(Phone.RIGHT);
         Phone.awaitScreen(SketchImageScreen.class);
         return file;
@@ -123,7 +114,7 @@ public class SaveTest {
         Phone.choose(ScreenManager.getInstance().getCurrent(), 2);
         enterName("   ");
         Phone.press(Phone.RIGHT);
-        awaitAlert();
+        Phone.awaitAlert();
         Phone.press(Phone.RIGHT);
         Phone.awaitScreen(SaveImageScreen.class);
 
@@ -131,7 +122,7 @@ public class SaveTest {
         enterName("named");
         folders().reset();
         Phone.press(Phone.RIGHT);
-        awaitAlert();
+        Phone.awaitAlert();
         Phone.press(Phone.RIGHT);
         Phone.awaitScreen(SaveImageScreen.class);
 
