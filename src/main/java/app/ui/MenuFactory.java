@@ -49,7 +49,7 @@ public final class MenuFactory {
 			result = new StartupScreen();
 			break;
 		case 1:
-			result = new PermissionScreen(Resources.permissionOptions, "Exit",
+			result = new PermissionScreen(Resources.mainMenuItems, "Exit",
 			                              "Select");
 			break;
 		case 2:
@@ -57,7 +57,7 @@ public final class MenuFactory {
 			result.setStyle(Resources.mainStyle.getStyle());
 			break;
 		case 3:
-			result = new EffectSelectScreen(Resources.effectOptions, "Back",
+			result = new EffectSelectScreen(Resources.effectNames, "Back",
 			                                "Select");
 			result.setStyle(Resources.mainStyle.getStyle());
 			break;

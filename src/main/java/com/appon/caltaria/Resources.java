@@ -19,11 +19,9 @@ public final class Resources {
 
     /** Main menu: camera, file explorer, about, exit. */
     public static final String[] mainMenuItems = { "Camera", "File Explorer", "About", "Exit" };
-    public static final String[] permissionOptions = mainMenuItems;
     /** Effect menu, in the order EffectSelectScreen maps to request types 3, 4, 6, 7 and 5. */
     public static final String[] effectNames = { "Gray Sketch", "Color Sketch", "Sobel Edges",
             "Laplacian Edges", "Smooth Sketch" };
-    public static final String[] effectOptions = effectNames;
 
     public static Image sourceImage, sketchImage;
     public static BlankScreen loadingScreen;
