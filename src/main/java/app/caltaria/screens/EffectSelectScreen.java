@@ -123,7 +123,6 @@ public final class EffectSelectScreen extends BaseScreen implements ScreenListen
 
     @Override
     public final void onResult(ScreenRequest request) {
-        BlankScreen loadingDialog = Resources.loadingScreen;
         // Hides the loading popup set on the request before showing the result.
         ScreenManager.getInstance().hidePopup();
         // Stored globally because SaveImageScreen writes Resources.sketchImage, not this request's

@@ -3,7 +3,6 @@ package app.caltaria.screens;
 import com.appon.caltaria.Resources;
 import com.framework.AlertDialog;
 import com.framework.CommandEvent;
-import com.framework.Component;
 import com.framework.FileBrowser;
 import com.framework.Screen;
 import com.framework.ScreenListener;
@@ -37,7 +36,7 @@ public final class FileExplorerScreen extends Screen implements ScreenListener, 
         getBody().add(backdrop);
         fileBrowser = new FileBrowser(getBody().getWidth(),
                 getBody().getHeight(), Resources.font);
-        getBody().add((Component) fileBrowser);
+        getBody().add(fileBrowser);
         fileBrowser.setHeight(getBody().getHeight());
 
         setListener(this);
@@ -78,7 +77,6 @@ public final class FileExplorerScreen extends Screen implements ScreenListener, 
 
     @Override
     public final void onResult(ScreenRequest request) {
-        BlankScreen loadingDialog = Resources.loadingScreen;
         ScreenManager.getInstance().hidePopup();
         String msg = "Unsupported Image Format\n";
 

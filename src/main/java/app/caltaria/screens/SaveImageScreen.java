@@ -57,7 +57,7 @@ public final class SaveImageScreen extends Screen implements ScreenListener, Com
         // field leaves 250.
         directoryBrowser = new FileBrowser(ScreenManager.getInstance().getWidth(),
                 getBody().getHeight() - nameField.getHeight(), Resources.font);
-        getBody().add((Component) directoryBrowser);
+        getBody().add(directoryBrowser);
         nameField.setText("Pro_Sketcher_" + fileCounter);
 
         setListener(this);
@@ -116,7 +116,6 @@ public final class SaveImageScreen extends Screen implements ScreenListener, Com
                         EventDispatcher.getInstance().dispatch(request);
 
                     } else if (((CommandEvent) arg).getSource().equals(messageAlert)) {
-                        BlankScreen loadingDialog = Resources.loadingScreen;
                         ScreenManager.getInstance().hidePopup();
                         // After the success dialog, the default name is restored and the browser
                         // reset before returning to screen 5.
@@ -139,7 +138,6 @@ public final class SaveImageScreen extends Screen implements ScreenListener, Com
 
     @Override
     public final void onResult(ScreenRequest request) {
-        BlankScreen loadingDialog = Resources.loadingScreen;
         ScreenManager.getInstance().hidePopup();
         // Slashes become backslashes only in the displayed message, e.g. "a/b/" shows as "a\b\".
         // The saved path was built earlier.
