@@ -30,8 +30,8 @@ public final class EffectSelectScreen extends BaseScreen implements ScreenListen
 
         // The marker is centred on the body, since >> 1 halves the width: a 240-pixel body puts it
         // at 120.
-        MenuMarker layout = new MenuMarker(getBody().getWidth() >> 1, Resources.effectMenuMarker, 1, 1);
-        getBody().add(layout);
+        MenuMarker marker = new MenuMarker(getBody().getWidth() >> 1, Resources.effectMenuMarker, 1, 1);
+        getBody().add(marker);
         setListener(this);
     }
 
@@ -77,8 +77,8 @@ public final class EffectSelectScreen extends BaseScreen implements ScreenListen
                     case 1:
                         // Command 1 goes back to main menu screen 1.
                         Screen mainMenu = MenuFactory.createScreen(1);
-                        FileBrowser selectImageALert = new FileBrowser(ScreenManager.getInstance().getWidth(), getBody().getHeight(), Resources.font);
-                        selectImageALert.reset();
+                        FileBrowser fileBrowser = new FileBrowser(ScreenManager.getInstance().getWidth(), getBody().getHeight(), Resources.font);
+                        fileBrowser.reset();
                         ScreenManager.getInstance().show(mainMenu);
                         break;
                     case 2:

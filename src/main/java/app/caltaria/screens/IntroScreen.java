@@ -22,9 +22,9 @@ public final class IntroScreen extends Screen implements TimeoutListener {
 
         // The marker is added to the main menu each time this fires, centred at half the body
         // width.
-        MenuMarker menu = new MenuMarker(mainMenu.getBody().getWidth() >> 1,
+        MenuMarker marker = new MenuMarker(mainMenu.getBody().getWidth() >> 1,
                 Resources.mainMenuMarker, 1, 1);
-        mainMenu.getBody().add(menu);
+        mainMenu.getBody().add(marker);
         ScreenManager.getInstance().show(mainMenu);
         // Screen 8 is this intro, created by StartupScreen, and is invalidated once the menu is
         // shown.

@@ -78,9 +78,9 @@ public final class PermissionScreen extends BaseScreen implements ScreenListener
                         ScreenManager.getInstance().show(imageSelectScreen);
                     }
                 } else if (((CenteredLabel) arg).getText().equals(Resources.mainMenuItems[2])) {
-                    Screen permission = MenuFactory
+                    Screen aboutScreen = MenuFactory
                             .createScreen(7);
-                    ScreenManager.getInstance().show(permission);
+                    ScreenManager.getInstance().show(aboutScreen);
                 } else if (((CenteredLabel) arg).getText().equals(Resources.mainMenuItems[3])) {
                     FrameWorkMidlet.getInstance().destroyApp(true);
                 }
@@ -144,9 +144,9 @@ public final class PermissionScreen extends BaseScreen implements ScreenListener
                             ScreenManager.getInstance().show(
                                     MenuFactory.createScreen(1));
                         } else if (getBody().getSelectedIndex() == 2) {
-                            Screen permission = MenuFactory
+                            Screen aboutScreen = MenuFactory
                                     .createScreen(7);
-                            ScreenManager.getInstance().show(permission);
+                            ScreenManager.getInstance().show(aboutScreen);
                         }
                         break;
                 }

@@ -43,9 +43,9 @@ public final class SaveImageScreen extends Screen implements ScreenListener, Com
         Backdrop backdrop = new Backdrop();
         getBody().add(backdrop);
 
-        Component fileNameLable = new Label("File Name : ", Resources.font);
-        getBody().add(fileNameLable);
-        fileNameLable.setSelectable(false);
+        Component fileNameLabel = new Label("File Name : ", Resources.font);
+        getBody().add(fileNameLabel);
+        fileNameLabel.setSelectable(false);
         nameField = new TextField(0, Resources.font);
         nameField.setColor(13289362);
         getBody().add(nameField);

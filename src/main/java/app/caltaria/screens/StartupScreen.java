@@ -21,11 +21,11 @@ public final class StartupScreen extends Screen implements TimeoutListener {
     @Override
     public final void onTimeout(int which) {
 
-        byte[] array = null;
+        byte[] record = null;
         // Restore the counter used for default file names.
-        if ((array = StorageUtil.readRecord("Picture_Data")) != null) {
+        if ((record = StorageUtil.readRecord("Picture_Data")) != null) {
             // The record must hold a serialized Integer, or this cast throws ClassCastException.
-            SaveImageScreen.fileCounter = (Integer) StorageUtil.deserialize(array, null);
+            SaveImageScreen.fileCounter = (Integer) StorageUtil.deserialize(record, null);
         }
 
         Screen intro = MenuFactory.createScreen(8);
