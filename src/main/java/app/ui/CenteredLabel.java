@@ -42,7 +42,7 @@ public final class CenteredLabel extends Control {
 		int labelWidth = font.getStringWidth(text);
 		setWidth(Math.max(getWidth(), labelWidth));
 		// Half the spare width centers the text, e.g. width 100 and text 60 give x = 20.
-		font.drawString(g, text, Resources.labelStyle, ((getWidth() - labelWidth) >> 1), 0x44);
+		font.drawString(g, text, Resources.labelStyle, ((getWidth() - labelWidth) >> 1), Graphics.BASELINE | Graphics.LEFT);
 	}
 
 	public final String getText() {

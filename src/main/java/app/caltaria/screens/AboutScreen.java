@@ -7,6 +7,8 @@ import com.framework.ScreenManager;
 import com.framework.TextArea;
 import app.ui.MenuFactory;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Static credits screen. Only command 1 does anything: it returns to main menu screen 1.
  */
@@ -14,7 +16,7 @@ public final class AboutScreen extends Screen implements ScreenListener {
     public AboutScreen(String leftLabel) {
         getTitleBar().setBackground(Resources.titleBackground.getImage());
         getTitleBar().setTitle("About", Resources.font);
-        getSoftKeyBar().setSoftKey(4, leftLabel, Resources.font);
+        getSoftKeyBar().setSoftKey(Graphics.LEFT, leftLabel, Resources.font);
 
         // Text is wrapped to the body width. The content is fixed at build time.
         TextArea message = new TextArea(

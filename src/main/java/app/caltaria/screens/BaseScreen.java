@@ -4,9 +4,11 @@ import com.appon.caltaria.Resources;
 import com.framework.Screen;
 import app.ui.CenteredLabel;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
- * Body holds one CenteredLabel per item, in array order. Soft keys 4 and 8 are added only for
- * non-null labels, so either may be absent.
+ * Body holds one CenteredLabel per item, in array order. The left and right soft keys are added
+ * only for non-null labels, so either may be absent.
  */
 public class BaseScreen extends Screen {
 
@@ -22,10 +24,10 @@ public class BaseScreen extends Screen {
 		}
 
 		if (leftLabel != null) {
-			getSoftKeyBar().setSoftKey(4, leftLabel, Resources.font);
+			getSoftKeyBar().setSoftKey(Graphics.LEFT, leftLabel, Resources.font);
 		}
 		if (rightLabel != null) {
-			getSoftKeyBar().setSoftKey(8, rightLabel, Resources.font);
+			getSoftKeyBar().setSoftKey(Graphics.RIGHT, rightLabel, Resources.font);
 		}
 		getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
 	}

@@ -7,6 +7,7 @@ import com.framework.ScreenListener;
 import com.framework.ScreenManager;
 import app.ui.MenuFactory;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -30,8 +31,8 @@ public final class ConfirmImageScreen extends Screen implements ScreenListener {
         getBody().setBackgroundColor(16777215);
         getTitleBar().setBackground(Resources.titleBackground.getImage());
         getTitleBar().setTitle(" Confirm Image ", Resources.font);
-        getSoftKeyBar().setSoftKey(4, leftLabel, Resources.font);
-        getSoftKeyBar().setSoftKey(8, rightLabel, Resources.font);
+        getSoftKeyBar().setSoftKey(Graphics.LEFT, leftLabel, Resources.font);
+        getSoftKeyBar().setSoftKey(Graphics.RIGHT, rightLabel, Resources.font);
         getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
         setListener(this);
         imageView.setHeight(getBody().getHeight());

@@ -13,6 +13,7 @@ import handlers.CommandHandler;
 import app.ui.MenuFactory;
 import widgets.Backdrop;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -40,7 +41,7 @@ public final class FileExplorerScreen extends Screen implements ScreenListener, 
         fileBrowser.setHeight(getBody().getHeight());
 
         setListener(this);
-        getSoftKeyBar().setSoftKey(4, leftLabel, Resources.font);
+        getSoftKeyBar().setSoftKey(Graphics.LEFT, leftLabel, Resources.font);
         getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
     }
 
@@ -85,7 +86,7 @@ public final class FileExplorerScreen extends Screen implements ScreenListener, 
         if (Resources.unsupportedFormat == 1) {
             alertDialog = new AlertDialog(msg, Resources.font, 0);
             alertDialog.getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
-            alertDialog.getSoftKeyBar().setSoftKey(8, "Ok", Resources.font);
+            alertDialog.getSoftKeyBar().setSoftKey(Graphics.RIGHT, "Ok", Resources.font);
             alertDialog.getBody().setBackgroundColor(14402714);
             alertDialog.setListener(this);
             alertDialog.setModal(true);

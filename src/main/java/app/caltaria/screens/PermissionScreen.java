@@ -11,6 +11,8 @@ import com.framework.ScreenManager;
 import app.ui.CenteredLabel;
 import app.ui.MenuFactory;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Main menu. Item 0 opens the camera, 1 the file explorer, 2 screen 7, and 3 exits.
  */
@@ -42,7 +44,7 @@ public final class PermissionScreen extends BaseScreen implements ScreenListener
                                 "Permission is not granted. If you want to camera back then close the application and reopen and allow to application to read data",
                                 Resources.font, 0);
                         permissionAlert.getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
-                        permissionAlert.getSoftKeyBar().setSoftKey(8, "Ok", Resources.font);
+                        permissionAlert.getSoftKeyBar().setSoftKey(Graphics.RIGHT, "Ok", Resources.font);
                         permissionAlert.getBody().setBackgroundColor(14402714);
                         permissionAlert.setListener(this);
                         permissionAlert.setModal(true);
@@ -61,7 +63,7 @@ public final class PermissionScreen extends BaseScreen implements ScreenListener
                                 "Permission is not granted. If you want to access the file explorer then close the application and reopen and allow to application to read and write data",
                                 Resources.font, 0);
                         permissionAlert.getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
-                        permissionAlert.getSoftKeyBar().setSoftKey(8, "Ok", Resources.font);
+                        permissionAlert.getSoftKeyBar().setSoftKey(Graphics.RIGHT, "Ok", Resources.font);
                         permissionAlert.getBody().setBackgroundColor(14402714);
                         permissionAlert.setListener(this);
                         permissionAlert.setModal(true);
@@ -105,7 +107,7 @@ public final class PermissionScreen extends BaseScreen implements ScreenListener
                                         "Permission is not granted. If you want to camera back then close the application and reopen and allow to application to read and write data",
                                         Resources.font, 0);
                                 permissionAlert.getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
-                                permissionAlert.getSoftKeyBar().setSoftKey(8, "Ok", Resources.font);
+                                permissionAlert.getSoftKeyBar().setSoftKey(Graphics.RIGHT, "Ok", Resources.font);
                                 permissionAlert.getBody().setBackgroundColor(14402714);
                                 permissionAlert.setListener(this);
                                 permissionAlert.setModal(true);
@@ -122,7 +124,7 @@ public final class PermissionScreen extends BaseScreen implements ScreenListener
                                         "Permission is not granted. If you want to camera back then close the application and reopen and allow to application to read and write data",
                                         Resources.font, 0);
                                 permissionAlert.getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
-                                permissionAlert.getSoftKeyBar().setSoftKey(8, "Ok", Resources.font);
+                                permissionAlert.getSoftKeyBar().setSoftKey(Graphics.RIGHT, "Ok", Resources.font);
                                 permissionAlert.getBody().setBackgroundColor(14402714);
                                 permissionAlert.setListener(this);
                                 permissionAlert.setModal(true);

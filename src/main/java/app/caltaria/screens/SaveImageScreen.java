@@ -16,6 +16,8 @@ import handlers.CommandHandler;
 import app.ui.MenuFactory;
 import widgets.Backdrop;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Asks for a file name and a directory, then dispatches request type 8 to write
  * Resources.sketchImage as a PNG.
@@ -26,7 +28,7 @@ public final class SaveImageScreen extends Screen implements ScreenListener, Com
      * Replaced in onResult by each success dialog. onCommand compares event sources against it to
      * tell that dialog apart from the validation alerts.
      */
-    private AlertDialog messageAlert = new AlertDialog("", Resources.font, 8);
+    private AlertDialog messageAlert = new AlertDialog("", Resources.font, Graphics.RIGHT);
 
     /**
      * Static so StartupScreen can restore it from the "Picture_Data" record. Default names are
@@ -46,12 +48,12 @@ public final class SaveImageScreen extends Screen implements ScreenListener, Com
         Component fileNameLabel = new Label("File Name : ", Resources.font);
         getBody().add(fileNameLabel);
         fileNameLabel.setSelectable(false);
-        nameField = new TextField(0, Resources.font);
+        nameField = new TextField(javax.microedition.lcdui.TextField.ANY, Resources.font);
         nameField.setColor(13289362);
         getBody().add(nameField);
 
-        getSoftKeyBar().setSoftKey(4, leftLabel, Resources.font);
-        getSoftKeyBar().setSoftKey(8, rightLabel, Resources.font);
+        getSoftKeyBar().setSoftKey(Graphics.LEFT, leftLabel, Resources.font);
+        getSoftKeyBar().setSoftKey(Graphics.RIGHT, rightLabel, Resources.font);
         getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
         // The browser gets the body height minus the text field so both fit: a 280 body with a 30
         // field leaves 250.
@@ -86,7 +88,7 @@ public final class SaveImageScreen extends Screen implements ScreenListener, Com
                                 || nameField.getText().trim().length() == 0) {
                             AlertDialog alert = new AlertDialog("Please enter image name\n\n", Resources.font, 0);
                             alert.getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
-                            alert.getSoftKeyBar().setSoftKey(8, "Ok", Resources.font);
+                            alert.getSoftKeyBar().setSoftKey(Graphics.RIGHT, "Ok", Resources.font);
                             alert.getBody().setBackgroundColor(14402714);
                             alert.setListener(this);
                             alert.setModal(true);
@@ -96,9 +98,9 @@ public final class SaveImageScreen extends Screen implements ScreenListener, Com
                         if (directoryBrowser.getPath() == null
                                 || directoryBrowser.getPath().trim().length() == 0) {
                             AlertDialog alert = new AlertDialog(
-                                    "Please select Directory or Folder\n ", Resources.font, 4);
+                                    "Please select Directory or Folder\n ", Resources.font, Graphics.LEFT);
                             alert.getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
-                            alert.getSoftKeyBar().setSoftKey(8, "Ok", Resources.font);
+                            alert.getSoftKeyBar().setSoftKey(Graphics.RIGHT, "Ok", Resources.font);
                             alert.setModal(true);
                             alert.getBody().setBackgroundColor(14402714);
                             alert.setListener(this);
@@ -152,7 +154,7 @@ public final class SaveImageScreen extends Screen implements ScreenListener, Com
                 + replaceString + nameField.getText() + ".png" + "\n\n", Resources.font,
                 0);
         messageAlert.getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
-        messageAlert.getSoftKeyBar().setSoftKey(8, "Ok", Resources.font);
+        messageAlert.getSoftKeyBar().setSoftKey(Graphics.RIGHT, "Ok", Resources.font);
         messageAlert.getBody().setBackgroundColor(14402714);
         // The dialog body is widened to this screen's body width.
         messageAlert.getBody().setWidth(getBody().getWidth());

@@ -8,6 +8,8 @@ import com.framework.ScreenManager;
 import app.ui.MenuFactory;
 import widgets.Backdrop;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Shows the effect result. canvas is package-visible because EffectSelectScreen.onResult sets its
  * image.
@@ -30,8 +32,8 @@ public final class SketchImageScreen extends Screen implements ScreenListener {
 
         getTitleBar().setBackground(Resources.titleBackground.getImage());
         getTitleBar().setTitle("Sketch Image ", Resources.font);
-        getSoftKeyBar().setSoftKey(4, leftLabel, Resources.font);
-        getSoftKeyBar().setSoftKey(8, rightLabel, Resources.font);
+        getSoftKeyBar().setSoftKey(Graphics.LEFT, leftLabel, Resources.font);
+        getSoftKeyBar().setSoftKey(Graphics.RIGHT, rightLabel, Resources.font);
         getSoftKeyBar().setBackground(Resources.softKeyBackground.getImage());
         setListener(this);
 
